@@ -39,7 +39,7 @@ public class Start {
 	private int heard;
 
 	public static void main(String[] args) {
-		System.exit(new JUnitCore().run(Start.class).wasSuccessful() ? 0 : 1);
+		JUnitCore.main(Start.class.getName());
 	}
 
 	@Test
@@ -118,6 +118,9 @@ public class Start {
 	}
 
 	private static void collect(View view, List<View> views) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
 		if (view instanceof TextView || view instanceof ImageView || view instanceof WebView) {
 			views.add(view);
 		} else if (view instanceof ViewGroup) {
