@@ -1,5 +1,4 @@
-// Stand-in for the feedback module, which sends feedback to its maker's server (not to be had
-// here): the text is logged under the tag "Feedback".
+// Stand-in for the feedback module: the text is logged under the tag "Feedback".
 package com.neo6.feedbackmodandroid;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the Unity engine's player view. No game runs: what reaches the game is logged
-// under the tag "Unity".
+// Stand-in for the Unity engine's player view: what reaches the game is logged under the tag "Unity".
 package com.unity3d.player;
 
 import android.content.Context;

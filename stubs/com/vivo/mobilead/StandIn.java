@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class StandIn {
-	/** Every load fails while the system property vivo.ad.nofill is true. */
 	public static void load(Runnable ready, Runnable failed) {
 		new Handler(Looper.getMainLooper()).post(Boolean.getBoolean("vivo.ad.nofill") ? failed : ready);
 	}

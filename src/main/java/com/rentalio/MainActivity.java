@@ -71,6 +71,7 @@ public class MainActivity extends UnityPlayerActivity{
 	String BANNER_POSITION_ID = "YOUR_BANNER_POSITION_ID";
 	
 	private boolean isIconAdPlaying;
+	private Timer timer;
 	boolean isShowingBanner;
 	
 	@Override
@@ -108,19 +109,20 @@ public class MainActivity extends UnityPlayerActivity{
 		initBannerAdParams();
 		loadBannerAd();
 		
-		// Daemon timers do not keep the process alive. Each waits one full period (30 s here)
-		// before its first run.
-		new Timer(true).schedule(new TimerTask() {
+		// The daemon timer does not keep the process alive. Each task waits one full period (30 s
+		// here) before its first run.
+		timer = new Timer(true);
+		timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // A float icon that is still on screen is not reloaded.
                 if(!isIconAdPlaying) {
-                	loadIconAd();
+                	runOnUiThread(MainActivity.this::loadIconAd);
                 }
             }
         },30*1000,30*1000);
 		
-		new Timer(true).schedule(new TimerTask() {
+		timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if(!isNativeExpressPlaying) {
@@ -129,7 +131,7 @@ public class MainActivity extends UnityPlayerActivity{
             }
         },1*45*1000,1*45*1000);
 		
-		new Timer(true).schedule(new TimerTask() {
+		timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // Re-shows the banner only after the game asked for it (adIndex 0) and has not
@@ -427,6 +429,7 @@ public class MainActivity extends UnityPlayerActivity{
 	@Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         if (vivoFloatIconAd != null) {
             vivoFloatIconAd.destroy();
         }
@@ -440,6 +443,7 @@ public class MainActivity extends UnityPlayerActivity{
 		
 		@Override
 		public void onAdShow(VivoNativeExpressView view) {
+			isNativeExpressPlaying = true;
 		}
 		
 		@Override
@@ -460,6 +464,7 @@ public class MainActivity extends UnityPlayerActivity{
 		
 		@Override
 		public void onAdClose(VivoNativeExpressView view) {
+			isNativeExpressPlaying = false;
 			mUnityPlayer.removeView(nativeExpressView);
 			loadNativeExpressAd();
 		}
@@ -475,6 +480,7 @@ public class MainActivity extends UnityPlayerActivity{
 		{
 			mUnityPlayer.removeView(nativeExpressView);
 			nativeExpressView.destroy();
+			nativeExpressView = null;
 		}
 		
 		Utils.hideSoftInput(this);

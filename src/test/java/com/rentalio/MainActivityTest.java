@@ -118,6 +118,12 @@ public class MainActivityTest {
 		idle();
 		assertNotNull(player.getChildAt(0));
 		assertNotSame(ad, player.getChildAt(0));
+		System.setProperty("vivo.ad.nofill", "true");
+		((ViewGroup) player.getChildAt(0)).getChildAt(0).performClick();
+		System.clearProperty("vivo.ad.nofill");
+		API.ShowADJAVA(3, 0);
+		idle();
+		assertEquals(0, player.getChildCount());
 	}
 
 	@Test
@@ -149,10 +155,12 @@ public class MainActivityTest {
 		idle();
 		player.getChildAt(0).performClick();
 		content.getChildAt(1).performClick();
+		ViewGroup old = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get().findViewById(android.R.id.content);
 		for (long end = System.currentTimeMillis() + 46000; System.currentTimeMillis() < end; Thread.sleep(100)) {
 			idle();
 		}
 		assertEquals(2, player.getChildCount());
 		assertEquals(3, content.getChildCount());
+		assertEquals(0, ((ViewGroup) old.getChildAt(0)).getChildCount());
 	}
 }

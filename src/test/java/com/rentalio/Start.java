@@ -29,13 +29,12 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.List;
 
 /** The app's start on Robolectric: the README says which lines it reads. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
-	private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+	private final ArrayDeque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 	private int heard;
 
 	public static void main(String[] args) {

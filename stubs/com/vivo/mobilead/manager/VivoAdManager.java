@@ -4,10 +4,8 @@ package com.vivo.mobilead.manager;
 import android.content.Context;
 
 public class VivoAdManager {
-	private static final VivoAdManager INSTANCE = new VivoAdManager();
-
 	public static VivoAdManager getInstance() {
-		return INSTANCE;
+		return new VivoAdManager();
 	}
 
 	public void init(Context context, String mediaId, VInitCallback callback) {

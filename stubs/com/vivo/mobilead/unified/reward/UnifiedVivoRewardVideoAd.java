@@ -10,14 +10,12 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 public class UnifiedVivoRewardVideoAd {
 	private final UnifiedVivoRewardVideoAdListener listener;
-	private MediaListener mediaListener;
 
 	public UnifiedVivoRewardVideoAd(Activity activity, AdParams params, UnifiedVivoRewardVideoAdListener listener) {
 		this.listener = listener;
 	}
 
 	public void setMediaListener(MediaListener mediaListener) {
-		this.mediaListener = mediaListener;
 	}
 
 	public void loadAd() {
@@ -26,8 +24,6 @@ public class UnifiedVivoRewardVideoAd {
 
 	public void showAd(Activity activity) {
 		listener.onAdShow();
-		mediaListener.onVideoStart();
-		mediaListener.onVideoCompletion();
 		listener.onRewardVerify();
 		listener.onAdClose();
 	}
