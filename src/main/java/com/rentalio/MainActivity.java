@@ -175,7 +175,7 @@ public class MainActivity extends UnityPlayerActivity{
 	private FloatBallManager mFloatballManager;
 	
     private void addFloatMenuItem(){
-        MenuItem weixin = new MenuItem(BackGroudSeletor.getdrawble("ic_weixin", this)) {
+        MenuItem privacy = new MenuItem(BackGroudSeletor.getdrawble("ic_weixin", this)) {
             @Override
             public void action() {
             	// Opens the bundled privacy rule page.
@@ -186,15 +186,15 @@ public class MainActivity extends UnityPlayerActivity{
             }
         };
 
-        MenuItem weibo = new MenuItem(BackGroudSeletor.getdrawble("ic_weibo", this)) {
+        MenuItem feedback = new MenuItem(BackGroudSeletor.getdrawble("ic_weibo", this)) {
             @Override
             public void action() {
             	Intent intent = new Intent(MainActivity.this, FeedBackIndexActivity.class);
         		startActivity(intent);
             }
         };
-        mFloatballManager.addMenuItem(weixin)
-                .addMenuItem(weibo)
+        mFloatballManager.addMenuItem(privacy)
+                .addMenuItem(feedback)
                 .buildMenu();
     }
     
